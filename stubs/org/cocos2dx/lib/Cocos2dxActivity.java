@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Cocos2d-x engine's Java activity, which is not part of this
+ * project: it shows the view that onCreateView() gives, and runs GL tasks at
+ * once, there being no GL thread here.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public abstract class Cocos2dxActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(onCreateView());
+	}
+
+	public abstract Cocos2dxGLSurfaceView onCreateView();
+
+	public void runOnGLThread(Runnable runnable) {
+		runnable.run();
+	}
+}
