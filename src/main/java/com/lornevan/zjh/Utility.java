@@ -17,13 +17,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class Utility
 {
 	public static Utility instance = new Utility();
-	public Map< Integer, View > mViews;
-	public Map< Integer, Runnable > mViewsReleaseFunc;
+	public Map< Integer, View > mViews = new HashMap< Integer, View >();
+	public Map< Integer, Runnable > mViewsReleaseFunc = new HashMap< Integer, Runnable >();
 	public static int mScreenWidth;
 	public static int mScreenHeight;
 	public static int mViewWidth = 800;
@@ -60,6 +61,7 @@ public class Utility
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		
 		mInnerlayout = new RelativeLayout(zjh.mActivity);
+		mInnerlayout.addView(webView, lp);
 		
 		x = (int) (x*mViewScale)+mViewLeft;
 		y = (int) (y*mViewScale)+mViewTop;

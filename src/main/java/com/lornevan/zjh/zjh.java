@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -105,7 +106,7 @@ public class zjh extends Cocos2dxActivity{
 				Dialog dialog = new AlertDialog.Builder(context).setIcon(
 						android.R.drawable.btn_star)//设置图标
 						  .setTitle("").setMessage("选择上传方式")
-						.setPositiveButton("", new DialogInterface.OnClickListener() {
+						.setPositiveButton("相册", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								ttempFile = new File(CallBackToC.getPath()+  "tempPhoto.jpg");
 								temp = new File(CallBackToC.getPath());
@@ -117,7 +118,7 @@ public class zjh extends Cocos2dxActivity{
 								intent.setAction(Intent.ACTION_GET_CONTENT);
 								((Activity)context).startActivityForResult(intent, REQ_CODE_PICTURE);
 							}
-						}).setNegativeButton("", new DialogInterface.OnClickListener() {
+						}).setNegativeButton("拍照", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								ttempFile = new File(CallBackToC.getPath()+  "tempPhoto.jpg");
 								temp = new File(CallBackToC.getPath());
@@ -130,7 +131,7 @@ public class zjh extends Cocos2dxActivity{
 	                            i.putExtra("outputFormat", "JPEG");
 	                            ((Activity)context).startActivityForResult(i, REQ_CODE_CAMERA);
 							}
-						}).setNeutralButton("", new DialogInterface.OnClickListener() {
+						}).setNeutralButton("取消", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								Toast.makeText(context, "", Toast.LENGTH_LONG).show();
 							}
@@ -196,7 +197,7 @@ public class zjh extends Cocos2dxActivity{
 				new AlertDialog.Builder(context)
 				.setTitle("确认退出吗？")
 				.setIcon(android.R.drawable.ic_dialog_info)
-				.setPositiveButton("", new DialogInterface.OnClickListener()
+				.setPositiveButton("确定", new DialogInterface.OnClickListener()
 					{
 						public void onClick(DialogInterface dialog, int i)
 						{
@@ -205,7 +206,7 @@ public class zjh extends Cocos2dxActivity{
 							System.exit(0);
 						}
 					})
-				.setNegativeButton("", new DialogInterface.OnClickListener(){
+				.setNegativeButton("取消", new DialogInterface.OnClickListener(){
 						public void onClick(DialogInterface dialog, int i){
 							
 						}
@@ -300,6 +301,13 @@ public class zjh extends Cocos2dxActivity{
 		SDKApi.preGettingData(this);
 		
 		getWindow().setFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		//web views: the game's design size fitted into the screen, centred
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		Utility.mScreenWidth = dm.widthPixels;
+		Utility.mScreenHeight = dm.heightPixels;
+		Utility.mViewScale = Math.min((float) dm.widthPixels / Utility.mViewWidth, (float) dm.heightPixels / Utility.mViewHeight);
+		Utility.mViewLeft = (int) (dm.widthPixels - Utility.mViewWidth * Utility.mViewScale) / 2;
+		Utility.mViewTop = (int) (dm.heightPixels - Utility.mViewHeight * Utility.mViewScale) / 2;
 		
 		IAPHandler iapHandler = new IAPHandler(this);
 		mListener = new IAPListener(this, iapHandler);
@@ -642,7 +650,7 @@ public class zjh extends Cocos2dxActivity{
 
 	public static void SendSocket(String _str) throws IOException {
 		DataOutputStream socketOut = new DataOutputStream(socket.getOutputStream());
-		byte[] buf = {65, 66, 67};
+		byte[] buf = _str.getBytes();
 		socketOut.write(buf);
 		socketOut.flush();
 	}
@@ -726,7 +734,7 @@ public class zjh extends Cocos2dxActivity{
 	   *             异常
 	   */
 	public static String decode(String key, String IV, String data) throws Exception {
-		return new String(decode(key,IV,data.getBytes()));
+		return new String(decode(key,IV,hex2byte(data)));
 	}
 	
 	
@@ -780,6 +788,14 @@ public class zjh extends Cocos2dxActivity{
 			}
 		}
 		return hs.toString().toUpperCase();
+	}
+
+	public static byte[] hex2byte(String hex) {
+		byte[] b = new byte[hex.length() / 2];
+		for (int n = 0; n < b.length; n++) {
+			b[n] = (byte) Integer.parseInt(hex.substring(2 * n, 2 * n + 2), 16);
+		}
+		return b;
 	}
 	
 	
