@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.List;
+
 public class Tencent {
 	public static final String QQ_PACKAGE = "com.tencent.mobileqq";
 	public static final int REQUEST_SHARE = 3001;
@@ -38,7 +40,8 @@ public class Tencent {
 	private void share(Activity activity, Bundle params, IUiListener listener, String target) {
 		for (String key : new String[] { "title", "targetUrl", "imageUrl" }) {
 			Object value = params.get(key);
-			if (value == null || value.toString().replace("[]", "").trim().isEmpty()) {
+			if (value == null || value.toString().trim().isEmpty()
+					|| (value instanceof List && ((List<?>) value).isEmpty())) {
 				listener.onError(new UiError(ERROR_PARAM, "missing " + key, target));
 				return;
 			}
