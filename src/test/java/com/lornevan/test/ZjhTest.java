@@ -81,22 +81,23 @@ public class ZjhTest extends GameTestBase {
 	public void headImageFromGalleryOrCameraIsCroppedAndSaved() throws Exception {
 		String path = CallBackToC.getPath();
 		zjh.jniShowCamera("upload");
-		IntentForResult pick = choose(AlertDialog.BUTTON_POSITIVE);
+		IntentForResult pick = choose(AlertDialog.BUTTON_POSITIVE, "相册");
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
 		assertEquals("image/*", pick.intent.getType());
 		cropAndSave(pick, new Intent().setData(Uri.parse("content://media/images/1")), 4, path);
 
 		zjh.ShowHeadImage(2);
-		IntentForResult shot = choose(AlertDialog.BUTTON_NEGATIVE);
+		IntentForResult shot = choose(AlertDialog.BUTTON_NEGATIVE, "拍照");
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
 		assertEquals(Uri.fromFile(new File(path + "tempPhoto.jpg")),
 				shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		cropAndSave(shot, null, 5, path);
 	}
 
-	private IntentForResult choose(int button) {
+	private IntentForResult choose(int button, String label) {
 		idle();
 		AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(label, chooser.getButton(button).getText().toString());
 		chooser.getButton(button).performClick();
 		idle();
 		return shadowOf(activity).getNextStartedActivityForResult();
