@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.DownloadListener;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -85,6 +86,7 @@ public class Utility
 		mViewsReleaseFunc.put( viewHandle, new Runnable(){
 			@Override
 			public void run(){
+				((ViewGroup) mainLayout.getParent()).removeView( mainLayout );
 			}
 		} );
 		return viewHandle;
@@ -139,6 +141,7 @@ public class Utility
 		mViewsReleaseFunc.put( viewHandle, new Runnable(){
 			@Override
 			public void run(){
+				((ViewGroup) mainLayout.getParent()).removeView( mainLayout );
 			}
 		} );
 		return viewHandle;
@@ -151,7 +154,10 @@ public class Utility
 		w = (int) (w*mViewScale);
 		h = (int) (h*mViewScale);
 		
-		mInnerlayout.setPadding( x, y, 0, 0 );
+		View	view = mViews.get( viewHandle );
+		if( view != null ){
+			((View) view.getParent()).setPadding( x, y, mScreenWidth-w-x, mScreenHeight-h-y );
+		}
 	}
 	
 	public void delView( int viewHandle )

@@ -505,6 +505,9 @@ public class zjh extends Cocos2dxActivity{
 		QQ.getInstance().onActivityResult(requestCode, resultCode, data);
 		
 		if (resultCode == RESULT_OK) {
+			if (ttempFile == null) {	//进程重建后静态字段已丢失
+				ttempFile = new File(CallBackToC.getPath()+  "tempPhoto.jpg");
+			}
 			if (requestCode == REQ_CODE_PICTURE) {
 				Uri selectedImage = data.getData();
 				if (selectedImage != null) {
@@ -637,14 +640,16 @@ public class zjh extends Cocos2dxActivity{
 	/**
 	 * 建立Socket连接
 	 */
-	public static void CreateSocket(int _port, String _ip) {
+	public static void CreateSocket(int _port, String _ip) throws IOException {
 		try {
 			socket = new Socket(_ip, _port);
 			
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}		
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.lornevan.zjh.zjh;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -39,6 +40,11 @@ public class SocketDesTest extends GameTestBase {
 			zjh.SendSocket("出牌");
 			zjh.CloseSocket();
 			assertEquals("ready 出牌", received.get(10, TimeUnit.SECONDS));
+			int closed;
+			try (ServerSocket gone = new ServerSocket(0, 1, loopback)) {
+				closed = gone.getLocalPort();
+			}
+			assertThrows(IOException.class, () -> zjh.CreateSocket(closed, loopback.getHostAddress()));
 		} finally {
 			server.shutdownNow();
 		}

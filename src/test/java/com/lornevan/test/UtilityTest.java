@@ -46,6 +46,11 @@ public class UtilityTest extends GameTestBase {
 		assertEquals(screenHeight - (int) (100 * scale) - y, inner.getPaddingBottom());
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertSame(content, inner.getParent().getParent());
+		utility.newWebView(9, 0, 0, 800, 400);
+		utility.changeWebViewPosAndSize(7, 0, 0, 400, 200);
+		assertEquals(left, inner.getPaddingLeft());
+		assertEquals(screenWidth - (int) (400 * scale) - left, inner.getPaddingRight());
+		assertEquals(screenHeight - (int) (200 * scale) - top, inner.getPaddingBottom());
 
 		utility.hideView(7);
 		assertEquals(View.GONE, webView.getVisibility());

@@ -106,6 +106,7 @@ public class ZjhTest extends GameTestBase {
 	private void cropAndSave(IntentForResult source, Intent result, int cropCode, String path)
 			throws Exception {
 		new File(path + "s_tempPhoto.jpg").delete();
+		zjh.ttempFile = null; // the process was recreated while the picker was open
 		shadowOf(activity).receiveResult(source.intent, Activity.RESULT_OK, result);
 		IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(cropCode, crop.requestCode);
@@ -114,6 +115,7 @@ public class ZjhTest extends GameTestBase {
 			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		ShadowCallBackToC.calls.clear();
+		zjh.ttempFile = null;
 		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
 		assertEquals("stringCallBackToC[null]", lastCall());
 		assertTrue(new File(path + "s_tempPhoto.jpg").length() > 0);
