@@ -3,9 +3,9 @@ package com.lornevan.zjh;
 public class CallBackToC {
     // for JNI callback
 
-	public static void payCallBack(int str)
+	public static void payCallBack(int code)
 	{
-		CpayCallBack(str);
+		CpayCallBack(code);
 	}
 	
 	public static void stringCallBack(String _str)
@@ -19,7 +19,7 @@ public class CallBackToC {
 	}
 	
 	
-	public static native int CpayCallBack(int str);
+	public static native int CpayCallBack(int code);
     public static native void stringCallBackToC(String str);
     public static native String getPathFromC(String str);
     public static native void AiBeiPayCallBacK(int state ,String orderId);

@@ -119,10 +119,10 @@ public class IAPListener implements OnPurchaseListener {
 		System.out.println(msg);
 	}
 	@Override
-	public void onInitFinish(int arg0) {
-		Log.d(TAG, "Init finish, status code = " + arg0);
+	public void onInitFinish(int status) {
+		Log.d(TAG, "Init finish, status code = " + status);
 		Message message =iapHandler.obtainMessage(10000);
-		String result = "初始化结果：" + Purchase.getReason(arg0);
+		String result = "初始化结果：" + Purchase.getReason(status);
 		message.obj = result;
 		message.sendToTarget();
 	}

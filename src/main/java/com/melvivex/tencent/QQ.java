@@ -99,12 +99,12 @@ public class QQ {
 		}
 
 		@Override
-		public void onComplete(Object arg0) {
+		public void onComplete(Object response) {
 			sendResult( 2, 1, "onComplete" );
 		}
 
 		@Override
-		public void onError(UiError arg0) {
+		public void onError(UiError e) {
 			sendResult( 2, 3, "onError" );
 		}
 		

@@ -16,7 +16,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		EventTracker.onEvent("24101", null);
 		InputMethodManager imm = (InputMethodManager) this.loginDialog.context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -31,13 +31,13 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 		}else{
 			pwd = this.loginDialog.inputView.getPassword();
 		}
-		boolean filelds = true;
+		boolean valid = true;
 		if ((userName.length() < 6) || (pwd.length() < 6)) {
 			Toast.makeText(this.loginDialog.context,
 					"用户名或密码至少6位，请重新输入", Toast.LENGTH_SHORT).show();
-			filelds = false;
+			valid = false;
 		}
-		if ((filelds) && (this.loginDialog.loginListener != null)) {
+		if ((valid) && (this.loginDialog.loginListener != null)) {
 			this.loginDialog.loginListener.login(0,userName, pwd,this.loginDialog.hasSavedPassword);
 		}
 	}

@@ -12,7 +12,7 @@ final class RegisterClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		String userName = this.loginDialog.inputView.getAccount();
 		String pwd = this.loginDialog.inputView.getPassword();
 		if ((userName.length() < 6) || (pwd.length() < 6)) {
