@@ -40,8 +40,6 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.UnknownHostException;
 import java.security.Key;
-import java.security.SecureRandom;
-import java.security.spec.AlgorithmParameterSpec;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -91,9 +89,9 @@ public class zjh extends Cocos2dxActivity{
 	static int _waresid = 0;
 	static String _exorderno = "";
 
-	/// <summary>
-    /// Load the library  
-    /// </summary>
+	/**
+	 * Load the library
+	 */
 	static {
 		System.loadLibrary("");
 	}
@@ -689,8 +687,7 @@ public class zjh extends Cocos2dxActivity{
 	   *             异常
 	   * */
 	public static String encode(String key, String IV, String data) throws Exception {
-		String tempString = byte2hex(encode(key, IV, data.getBytes()));
-		return tempString;
+		return byte2hex(encode(key, IV, data.getBytes()));
 	}
 	
 	 /**
@@ -716,8 +713,7 @@ public class zjh extends Cocos2dxActivity{
 		      secretKey = keyFactory.generateSecret(dks);
 		      Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
 		      IvParameterSpec iv =new IvParameterSpec(IV.getBytes());
-		      AlgorithmParameterSpec paramSpec = iv;
-		      cipher.init(Cipher.ENCRYPT_MODE, secretKey,paramSpec);
+		      cipher.init(Cipher.ENCRYPT_MODE, secretKey,iv);
 		      cipherByte = cipher.doFinal(data);
 		 } catch (Exception e) {
 	         throw new Exception(e);
@@ -762,14 +758,12 @@ public class zjh extends Cocos2dxActivity{
 		byte[] cipherByte;
 		try
 		{
-		    SecureRandom sr = new SecureRandom();
 		    DESKeySpec dks = new DESKeySpec(key.getBytes());
 		    SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
 		    secretKey = keyFactory.generateSecret(dks);
 		    Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
 		    IvParameterSpec iv = new IvParameterSpec(IV.getBytes());
-		    AlgorithmParameterSpec paramSpec = iv;
-		    cipher.init(Cipher.DECRYPT_MODE, secretKey, paramSpec);
+		    cipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
 		    cipherByte = cipher.doFinal(data);
 		}
 		catch (Exception e)

@@ -36,9 +36,8 @@ public class LoginDialog {
 				.setPositiveButton("登录", new ConfirmClickListener(this))
 				.create();
 		dialog.setOnKeyListener(new BackKeyListener(this));
-		Context context_for_cache = this.context;
 		accountList = AccountCacheHelper.getInstance().getAcccountList(
-				context_for_cache);
+				this.context);
 		if (accountList != null && accountList.size() > 0) {
 			String userName = accountList.get(0).getusername();
 			String userDC = accountList.get(0).getUserDc();
